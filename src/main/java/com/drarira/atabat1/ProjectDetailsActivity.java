@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.drarira.atabat1.adapter.BaseListAdapter;
 import com.flurry.android.FlurryAgent;
 
 /**
@@ -102,6 +103,7 @@ public class ProjectDetailsActivity extends BaseActivity implements AdapterView.
 
 
 
+        dataAdapter = new BaseListAdapter(this, projectstakmil, R.string.projects);
         listViewprojects.setAdapter(dataAdapter);
         listViewprojects.setOnItemClickListener(this);
     }

@@ -136,12 +136,12 @@ public class ListsTest {
     }
 
     @Test
-    public void projectDetailsOpensWithItsToastAndNoRows() {
+    public void projectDetailsListsThatPlacesProjects() {
         ProjectDetailsActivity details = Robolectric.buildActivity(ProjectDetailsActivity.class,
-                new Intent().putExtra("position", 2).putExtra("stateproject", 1)).setup().get();
+                new Intent().putExtra("position", 1).putExtra("stateproject", 1)).setup().get();
         assertEquals("پروژه ها", text(details, R.id.tv_title));
-        assertEquals("2 state=1", ShadowToast.getTextOfLatestToast());
-        assertNull(((ListView) details.findViewById(R.id.list_cities)).getAdapter());
+        assertEquals("1 state=1", ShadowToast.getTextOfLatestToast());
+        assertEquals("پروژه در دست اقدام نجف ۱|پروژه در دست اقدام نجف ۲|", rows(details, R.id.tv_base_title));
     }
 
     @Test
