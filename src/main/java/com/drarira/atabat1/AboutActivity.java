@@ -117,15 +117,14 @@ public class AboutActivity extends BaseActivity {
 	// go to previous activity
 		@Override
 		public void onBackPressed() {
-			// CLEAR_TOP drops any activities above an existing MainActivity. System.exit(0) then
-			// ends the whole process right after the switch is requested.
+			// CLEAR_TOP drops any activities above an existing MainActivity, and this screen
+			// finishes.
 			Intent intent = new Intent(getBaseContext(), MainActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			overridePendingTransition(R.anim.enter_from_left,
 					R.anim.exit_out_right);
 			finish();
-			System.exit(0);
 		}
 
 	

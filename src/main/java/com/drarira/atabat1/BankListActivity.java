@@ -31,14 +31,13 @@ public class BankListActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Same back behaviour as AboutActivity. MainActivity comes to the front with the
-		// activities above it cleared, then System.exit(0) ends the process.
+		// activities above it cleared, and this screen finishes.
 		Intent intent = new Intent(getBaseContext(), MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		overridePendingTransition(R.anim.enter_from_left,
 				R.anim.exit_out_right);
 		finish();
-		System.exit(0);
 	}
 
 }

@@ -186,7 +186,6 @@ public class BaseActivity extends AppCompatActivity {
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
                 finish();
-                System.exit(0);
 
             }
         });

@@ -48,10 +48,9 @@ public class FrgAboutAtabat extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // ACTION_CALL places the call without showing the dialer and requires the
-                // CALL_PHONE permission. Without that permission startActivity throws a
-                // SecurityException.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:02100000001"));
+                // ACTION_DIAL opens the dialer with the number filled in; it needs no call
+                // permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02100000001"));
                 startActivity(intent);
 
             }

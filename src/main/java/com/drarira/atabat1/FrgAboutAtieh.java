@@ -46,9 +46,9 @@ public class FrgAboutAtieh extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // ACTION_CALL dials immediately and requires the CALL_PHONE permission, otherwise
-                // startActivity throws a SecurityException.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:02100000002 "));
+                // ACTION_DIAL opens the dialer with the number filled in; it needs no call
+                // permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02100000002 "));
                 startActivity(intent);
 
             }

@@ -178,8 +178,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Shows today's dates on every return, whichever page is showing.
-        fillCalendarInfo(jalaliCalendar.getToday());
+        // On return today's month shows today's dates; any other month clears the panel and shows
+        // the reset button.
+        updateResetButtonState();
         // An intent carrying EXIT=true closes this screen and ends the process instead of resuming
         // it.
         if (getIntent().getBooleanExtra("EXIT", false)) {

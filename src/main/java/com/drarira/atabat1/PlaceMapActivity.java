@@ -65,8 +65,6 @@ public class PlaceMapActivity extends BaseActivity {
         super.onBackPressed();
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
         finish();
-        // System.exit ends the whole process after this screen finishes.
-        System.exit(0);
     }
 
 }

@@ -101,8 +101,7 @@ public class PlacesActivity extends BaseActivity implements AdapterView.OnItemCl
 
     @Override
     public void onBackPressed() {
-        // Finishes this screen, then ends the whole process with System.exit.
+        // Finishes this screen.
         finish();
-        System.exit(0);
     }
 }

@@ -48,7 +48,7 @@ public class ProjectDetailsActivity extends BaseActivity implements AdapterView.
         Toast.makeText(getApplicationContext(), placePosition + " state=" + stateproject, Toast.LENGTH_LONG).show();
 
 
-        switch (placePosition & stateproject) {
+        switch (placePosition) {
             case 0:
 
                 projectstakmil = new String[]{"پروژه تکمیل کربلا ۱", "پروژه تکمیل کربلا ۲"};
@@ -80,22 +80,22 @@ public class ProjectDetailsActivity extends BaseActivity implements AdapterView.
         switch (ProjectPosition1) {
             case 0:
 
-                projectstakmil = new String[]{"پروژه در دست اقدام کربلا ۱", "پروژه در دست اقدام کربلا ۲"};
+                projectsnimekar = new String[]{"پروژه در دست اقدام کربلا ۱", "پروژه در دست اقدام کربلا ۲"};
                 break;
             case 1:
-                projectstakmil = new String[]{"پروژه در دست اقدام نجف ۱", "پروژه در دست اقدام نجف ۲"};
+                projectsnimekar = new String[]{"پروژه در دست اقدام نجف ۱", "پروژه در دست اقدام نجف ۲"};
                 break;
             case 2:
-                projectstakmil = new String[]{"پروژه در دست اقدام سامرا ۱", "پروژه در دست اقدام سامرا ۲"};
+                projectsnimekar = new String[]{"پروژه در دست اقدام سامرا ۱", "پروژه در دست اقدام سامرا ۲"};
                 break;
             case 3:
 
-                projectstakmil = new String[]{"پروژه در دست اقدام کاظمین ۱", "پروژه در دست اقدام کاظمین ۲"};
+                projectsnimekar = new String[]{"پروژه در دست اقدام کاظمین ۱", "پروژه در دست اقدام کاظمین ۲"};
 
 
                 break;
             default:
-                projectstakmil = new String[]{};
+                projectsnimekar = new String[]{};
 
                 break;
         }
@@ -103,7 +103,8 @@ public class ProjectDetailsActivity extends BaseActivity implements AdapterView.
 
 
 
-        dataAdapter = new BaseListAdapter(this, projectstakmil, R.string.projects);
+        // State 0 lists the completed projects, any other state those in progress.
+        dataAdapter = new BaseListAdapter(this, stateproject == 0 ? projectstakmil : projectsnimekar, R.string.projects);
         listViewprojects.setAdapter(dataAdapter);
         listViewprojects.setOnItemClickListener(this);
     }
@@ -114,7 +115,6 @@ public class ProjectDetailsActivity extends BaseActivity implements AdapterView.
         super.onBackPressed();
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);
         finish();
-        System.exit(0);
     }
 
     /**

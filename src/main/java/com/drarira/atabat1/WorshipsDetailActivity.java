@@ -383,6 +383,7 @@ public class WorshipsDetailActivity extends BaseActivity {
             // 1/16 of the pixels.
             bmOptions.inSampleSize = 4;
             bitmap = BitmapFactory.decodeStream(stream, null, bmOptions);
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -122,13 +122,12 @@ public class ZaroratActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getBaseContext(), MainActivity.class);
-        // Clears any activities above MainActivity, then ends this activity and the whole process.
+        // Clears any activities above MainActivity, then ends this activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(R.anim.enter_from_left,
                 R.anim.exit_out_right);
         finish();
-        System.exit(0);
 
     }
 

@@ -43,7 +43,7 @@ public class AboutTest {
         for (String[] page : pages) {
             click(about, "call", page[0]);
             Intent call = shadowOf(about).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals(Intent.ACTION_DIAL, call.getAction());
             assertEquals("tel:" + page[1], call.getDataString().trim());
             click(about, "web", page[0]);
             Intent web = shadowOf(about).getNextStartedActivity();

@@ -81,6 +81,8 @@ public class ListsTest {
             });
             assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap()
                     .sameAs(BitmapFactory.decodeResource(map.getResources(), row[1])));
+            map.onBackPressed();
+            assertTrue(map.isFinishing());
         }
     }
 
@@ -136,12 +138,15 @@ public class ListsTest {
     }
 
     @Test
-    public void projectDetailsListsThatPlacesProjects() {
-        ProjectDetailsActivity details = Robolectric.buildActivity(ProjectDetailsActivity.class,
-                new Intent().putExtra("position", 1).putExtra("stateproject", 1)).setup().get();
-        assertEquals("پروژه ها", text(details, R.id.tv_title));
-        assertEquals("1 state=1", ShadowToast.getTextOfLatestToast());
-        assertEquals("پروژه در دست اقدام نجف ۱|پروژه در دست اقدام نجف ۲|", rows(details, R.id.tv_base_title));
+    public void projectDetailsListsThatPlacesProjectsOfThatState() {
+        String[][] cases = {{"1", "1", "در دست اقدام نجف"}, {"3", "0", "تکمیل کاظمین"}};
+        for (String[] c : cases) {
+            ProjectDetailsActivity details = Robolectric.buildActivity(ProjectDetailsActivity.class, new Intent()
+                    .putExtra("position", Integer.parseInt(c[0])).putExtra("stateproject", Integer.parseInt(c[1]))).setup().get();
+            assertEquals("پروژه ها", text(details, R.id.tv_title));
+            assertEquals(c[0] + " state=" + c[1], ShadowToast.getTextOfLatestToast());
+            assertEquals("پروژه " + c[2] + " ۱|پروژه " + c[2] + " ۲|", rows(details, R.id.tv_base_title));
+        }
     }
 
     @Test

@@ -74,7 +74,7 @@ public class MenuTest {
                 {"amaken", CityListActivity.class, R.id.menu_places}, {"Virtual", CityListActivity.class, R.id.menu_Virtual},
                 {"adiye", CityListActivity.class, R.id.menu_worships}, {"proje", CityListActivity.class, R.id.menu_projects},
                 {"komak", BankListActivity.class, 0}, {"akhbar", NewsCategoriesActivity.class, 0},
-                {"amodha", RahpeymaeeActivity.class, 0}, {"zarorat", ZaroratActivity.class, 0},
+                {"tasavir", GridViewActivity.class, 0}, {"amodha", RahpeymaeeActivity.class, 0}, {"zarorat", ZaroratActivity.class, 0},
                 {"about", AboutActivity.class, 0}};
         for (Object[] item : items) {
             hub.findViewById(hub.getResources().getIdentifier("imgbtn_SubMenu_" + item[0] + "_Mainactivity", "id",

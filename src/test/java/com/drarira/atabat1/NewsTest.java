@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,7 +14,10 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarira.atabat1.com.drarira.atabat.helper.NetworkUtils;
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /** News (issue 4): menu, category, feed list and article page, and the no-network and failed-feed dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +112,17 @@ public class NewsTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(offline.isFinishing());
+    }
+
+    @Test
+    public void httpErrorShowsItsStatusText() {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = "http://portal.example/rss.php";
+        int[][] statuses = {{404, R.string.HttpStatusMessageNotFound}, {418, R.string.HttpStatusMessageInternalServerError}};
+        for (int[] status : statuses) {
+            RetrofitError error = RetrofitError.httpError(url,
+                    new Response(url, status[0], "", Collections.emptyList(), null), null, null);
+            assertEquals(app.getString(status[1]), new NetworkUtils(app).handleRetrofitError(error));
+        }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /** Photos (issue 5): the grid and its full-screen pager with save and close, and a project text's picture strip. */
@@ -71,6 +72,7 @@ public class PhotosTest {
         assertTrue(saved[0].getName(), saved[0].getName().matches("AtabatImage-\\d{1,4}\\.jpg"));
         assertTrue(saved[0].length() > 0);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("atabat_image"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
 
         page.findViewById(R.id.imgbtnClose).performClick();
         assertTrue(full.isFinishing());

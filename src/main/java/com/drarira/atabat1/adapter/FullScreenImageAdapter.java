@@ -3,11 +3,10 @@ package com.drarira.atabat1.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -107,12 +106,12 @@ public class FullScreenImageAdapter extends PagerAdapter {
 						bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 						out.flush();
 						out.close();
-						// The storage-mounted broadcast prompts media listeners to rescan external
-						// storage so the new image becomes visible to them.
-						_activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+						// The media scanner adds the new file, so the gallery shows it.
+						MediaScannerConnection.scanFile(_activity, new String[]{file.getAbsolutePath()}, null, null);
 						Toast.makeText(_activity, "عکس مورد نظر شما درون پوشه atabat_image  با موفقیت ذخیره گردید", Toast.LENGTH_LONG).show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(_activity, R.string.LoginErrorMessageGeneric, Toast.LENGTH_LONG).show();
 					}
 				}
 			});;

@@ -41,8 +41,8 @@ public class NetworkUtils {
         }
         if (kind != null) {
             // A response-less network failure keeps status 1000, which selects the Timeout string.
-            // Codes not listed leave the generic text.
-            if (e.getKind().equals(Kind.NETWORK)) {
+            // An HTTP error gets the text of its status. Codes not listed leave the generic text here.
+            if (e.getKind().equals(Kind.NETWORK) || e.getKind().equals(Kind.HTTP)) {
                 switch (status) {
                     case 400:
                         errorString = context.getResources().getString(R.string.HttpStatusMessageBadRequest);
@@ -84,8 +84,8 @@ public class NetworkUtils {
                         break;
                 }
             }
-            // Every HTTP-kind error shows the server-error text, whatever its actual status code.
-            if (e.getKind().equals(Kind.HTTP)) {
+            // An HTTP error whose status has no text of its own shows the server-error text.
+            if (e.getKind().equals(Kind.HTTP) && errorString.equals(context.getResources().getString(R.string.LoginErrorMessageGeneric))) {
                 errorString = context.getResources().getString(R.string.HttpStatusMessageInternalServerError);
             }
             // These two kinds use the response's reason phrase only when a response exists.
