@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-/** News (issue 4): menu, category, feed list and article page, and the no-network and failed-feed dialogs. */
+/** News: menu, category, feed list and article page, and the no-network and failed-feed dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
-/** Photos (issue 5): the grid and its full-screen pager with save and close, and a project text's picture strip. */
+/** Photos: the grid and its full-screen pager with save and close, and a project text's picture strip. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 
