@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.flurry.android.FlurryAgent;
 import com.drarira.atabat1.adapter.GridViewImageAdapter;
+import com.drarira.atabat1.com.drarira.atabat.helper.AppConstants;
 import com.drarira.atabat1.com.drarira.atabat.helper.PhotoUtils;
 
 import java.util.ArrayList;
@@ -84,13 +85,13 @@ public class GridViewActivity extends BaseActivity {
 
     private void InitilizeGridLayout() {
         float padding = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 8,
+                TypedValue.COMPLEX_UNIT_DIP, AppConstants.GRID_PADDING,
                 getResources().getDisplayMetrics());
         // Four gaps across: left and right padding plus two gaps between three columns. Example:
         // 1080 px wide screen, 8dp = 24 px at density 3, so (1080 - 96) / 3 = 328 px per column.
-        columnWidth = (int) ((utils.getScreenWidth() - (4 * padding)) / 3);
+        columnWidth = (int) ((utils.getScreenWidth() - (4 * padding)) / AppConstants.NUM_OF_COLUMNS);
 
-        gridView.setNumColumns(3);
+        gridView.setNumColumns(AppConstants.NUM_OF_COLUMNS);
         gridView.setColumnWidth(columnWidth);
         // NO_STRETCH keeps columns at exactly columnWidth so the gaps stay equal to the padding.
         gridView.setStretchMode(GridView.NO_STRETCH);
