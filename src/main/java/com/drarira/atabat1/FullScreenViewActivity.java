@@ -42,7 +42,6 @@ public class FullScreenViewActivity extends BaseActivity {
         // Page to open first; defaults to 0 when the caller sent no position.
         position = i.getIntExtra("position", 0);
         offlineBigImageIds = i.getIntegerArrayListExtra("offlineBigImageIds");
-        ArrayList<Integer> offlineBigImageIds1 = new ArrayList<>();
         ArrayList<String> offlineBigImageIdsString = i.getExtras().getStringArrayList("offlineBigImageIdsString");
 
         String type = i.getExtras().getString("type");

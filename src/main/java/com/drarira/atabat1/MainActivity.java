@@ -270,33 +270,19 @@ public class MainActivity extends BaseActivity {
                 && today.getDayOfMonth() == civilDate.getDayOfMonth();
     }
 
-    /**
-     * The parameter name shadows the jalaliCalendar field, so inside this method it means the date
-     * passed in.
-     */
-    private void fillCalendarInfo(PersianDate jalaliCalendar) {
-        CivilDate civilDate = DateConverter.persianToCivil(jalaliCalendar);
+    private void fillCalendarInfo(PersianDate persianDate) {
+        CivilDate civilDate = DateConverter.persianToCivil(persianDate);
         char[] numbers = utils.preferredDigits(this);
-        StringBuilder Qtoday = new StringBuilder();
-        StringBuilder Qdate = new StringBuilder();
-        StringBuilder Hdate = new StringBuilder();
-        StringBuilder HejriToday = new StringBuilder();
         // For highlighted day
         if (isToday(civilDate)) {
             resetButton.setVisibility(View.GONE);
         } else {
             resetButton.setVisibility(View.VISIBLE);
         }
-        // Qdate holds the Hejri text and Hdate the Qamari text; each goes to the TextView of the
-        // same calendar below.
-        Qdate.append(utils.infoForSpecificDayHejri(jalaliCalendar, numbers));
-        Hdate.append(utils.infoForSpecificDayQamari(jalaliCalendar, numbers));
-        Qtoday.append(utils.infoForSpecificDayMiladi(jalaliCalendar, numbers));
-        HejriToday.append(utils.infoForSpecificDay(jalaliCalendar, numbers));
-        calendarInfo.setText(utils.textShaper(HejriToday.toString()));
-        tv_MiladiDate.setText(utils.textShaper(Qtoday.toString()));
-        tv_HejriDate.setText(utils.textShaper(Qdate.toString()));
-        tv_QamariDate.setText(utils.textShaper(Hdate.toString()));
+        calendarInfo.setText(utils.textShaper(utils.infoForSpecificDay(persianDate, numbers)));
+        tv_MiladiDate.setText(utils.textShaper(utils.infoForSpecificDayMiladi(persianDate, numbers)));
+        tv_HejriDate.setText(utils.textShaper(utils.infoForSpecificDayHejri(persianDate, numbers)));
+        tv_QamariDate.setText(utils.textShaper(utils.infoForSpecificDayQamari(persianDate, numbers)));
         // The helper gets the civil month minus one, so March (3) is passed as 2.
         prayTimeActivityHelper.setDate(civilDate.getYear(), civilDate.getMonth() - 1, civilDate.getDayOfMonth());
         prayTimeActivityHelper.fillPrayTime();

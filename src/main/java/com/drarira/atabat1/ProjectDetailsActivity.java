@@ -72,12 +72,7 @@ public class ProjectDetailsActivity extends BaseActivity implements AdapterView.
         }
 
 
-        // Reads the same "position" extra as placePosition above, so the two values are always
-        // equal.
-        Integer ProjectPosition1 = getIntent().getIntExtra("position", 0);
-
-
-        switch (ProjectPosition1) {
+        switch (placePosition) {
             case 0:
 
                 projectsnimekar = new String[]{"پروژه در دست اقدام کربلا ۱", "پروژه در دست اقدام کربلا ۲"};

@@ -126,10 +126,10 @@ public class ProjectsActivity extends BaseActivity implements AdapterView.OnItem
 
         // Row positions are 0-based but "position" is sent 1-based, so the third row sends 3.
         // "worshipPosition" carries the place index unchanged.
-        Intent textIntent = new Intent(ProjectsActivity.this, com.drarira.atabat1.WorshipsDetailActivity.class);
+        Intent textIntent = new Intent(ProjectsActivity.this, WorshipsDetailActivity.class);
         textIntent.putExtra("position", (position + 1));
         textIntent.putExtra("worshipsTitle", Projects[position]);
-        textIntent.putExtra("worshipPosition", (placePosition));
+        textIntent.putExtra("worshipPosition", placePosition);
         textIntent.putExtra("type", "project");
         startActivity(textIntent);
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_out_right);

@@ -10,8 +10,6 @@ import android.widget.ListView;
 import com.flurry.android.FlurryAgent;
 import com.drarira.atabat1.adapter.BaseListAdapter;
 
-import java.util.ArrayList;
-
 /**
  * A menu of two entries in which the row index alone decides the target screen.
  */
@@ -35,14 +33,10 @@ public class RahpeymaeeActivity extends BaseActivity implements AdapterView.OnIt
         FlurryAgent.onPageView();
 
         listViewRahpeymaee = (ListView) findViewById(R.id.list_cities);
-        ArrayList<String> arrayList = new ArrayList<String>();
-        arrayList.add(getString(R.string.poles));
-        arrayList.add(getString(R.string.falsafeh));
-
         // Row order matters: index 0 must stay falsafeh and index 1 poles, because onItemClick
         // dispatches by index.
-        String[] s_CitiesList = new String[]{getString(R.string.falsafeh),getString(R.string.poles)};
-        dataAdapter = new BaseListAdapter(RahpeymaeeActivity.this, s_CitiesList, R.string.rahpeymaee);
+        String[] values = new String[]{getString(R.string.falsafeh),getString(R.string.poles)};
+        dataAdapter = new BaseListAdapter(RahpeymaeeActivity.this, values, R.string.rahpeymaee);
         listViewRahpeymaee.setAdapter(dataAdapter);
         listViewRahpeymaee.setOnItemClickListener(this);
     }

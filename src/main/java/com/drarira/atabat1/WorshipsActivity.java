@@ -98,7 +98,7 @@ public class WorshipsActivity extends BaseActivity implements AdapterView.OnItem
         // "worshipPosition" passes the list index 0 to 4 unchanged.
         textIntent.putExtra("position", (position + 1));
         textIntent.putExtra("worshipsTitle", worships[position]);
-        textIntent.putExtra("worshipPosition", (worshipPosition));
+        textIntent.putExtra("worshipPosition", worshipPosition);
         textIntent.putExtra("type", "adeiyeh");
         // Started with FLAG_ACTIVITY_NEW_TASK, unlike the project list, which starts the same
         // detail screen without flags.

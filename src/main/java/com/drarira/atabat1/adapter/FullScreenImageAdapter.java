@@ -114,7 +114,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 						Toast.makeText(_activity, R.string.LoginErrorMessageGeneric, Toast.LENGTH_LONG).show();
 					}
 				}
-			});;
+			});
 
 		((ViewPager) container).addView(viewLayout);
 
