@@ -184,9 +184,9 @@ public class ArticleListActivity extends BaseActivity implements AdapterView.OnI
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						//Start new activity for news categories.
-						Intent gotologin = new Intent(getApplicationContext(), NewsCategoriesActivity.class);
-						gotologin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(gotologin);
+						Intent newsCategoriesIntent = new Intent(getApplicationContext(), NewsCategoriesActivity.class);
+						newsCategoriesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						startActivity(newsCategoriesIntent);
 					}
 				});
 

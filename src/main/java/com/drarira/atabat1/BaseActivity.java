@@ -22,7 +22,7 @@ import android.widget.TextView;
 public class BaseActivity extends AppCompatActivity {
 
     LinearLayout linearmenu;
-    LinearLayout lmneu;
+    LinearLayout childSubmenu;
     LinearLayout linear_actionbar_citylist;
     TextView title;
     ImageButton menu;
@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
         title = (TextView) findViewById(R.id.tv_title);
         menu = (ImageButton) findViewById(R.id.imgbtn_menu_main);
         linearmenu = (LinearLayout) findViewById(R.id.submenu);
-        lmneu = (LinearLayout) findViewById(R.id.child_submenu);
+        childSubmenu = (LinearLayout) findViewById(R.id.child_submenu);
         animbounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         exit_right = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.exit_out_right);
         fade_out = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.abc_fade_out);
@@ -237,10 +237,10 @@ public class BaseActivity extends AppCompatActivity {
 
         if (linearmenu.getVisibility() == View.GONE) {
             linearmenu.setVisibility(View.VISIBLE);
-            lmneu.startAnimation(animbounce);
+            childSubmenu.startAnimation(animbounce);
             linearmenu.startAnimation(fade_in);
         } else {
-            lmneu.startAnimation(exit_right);
+            childSubmenu.startAnimation(exit_right);
             linearmenu.startAnimation(fade_out);
             // fade_out holds one listener, so each close replaces the previous one. It is attached
             // after startAnimation, which still catches the end, because the animation only begins

@@ -129,7 +129,7 @@ public class LiveStreamingActivity extends BaseActivity {
     /**
      * Sets the player to the path chosen in onCreate again.
      */
-    public void openVideo(View View) {
+    public void openVideo(View view) {
         mVideoView.setVideoPath(pathToFileOrUrl);
     }
 

@@ -75,7 +75,7 @@ public class WorshipsDetailActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
 
         try {
-            WorshipsDetailActivity.asyncTask as = new WorshipsDetailActivity.asyncTask();
+            asyncTask as = new asyncTask();
             as.execute();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(),
@@ -222,25 +222,25 @@ public class WorshipsDetailActivity extends BaseActivity {
     public void setContent2rang(String filename, String title) {
         // getIdentifier returns 0 for an unknown name, and openRawResource(0) then throws
         // Resources.NotFoundException.
-        int tarjomer1 = getResources().getIdentifier(filename, "raw",
+        int resId = getResources().getIdentifier(filename, "raw",
                 getPackageName());
-        InputStream tarjomer = getResources().openRawResource(tarjomer1);
+        InputStream stream = getResources().openRawResource(resId);
         int fileLen = 0;
         try {
             // available() is taken as the full file length and a single read fills the buffer.
-            fileLen = tarjomer.available();
+            fileLen = stream.available();
         } catch (IOException e) {
             e.printStackTrace();
         }
         byte[] fileBuffer = new byte[fileLen];
         try {
-            tarjomer.read(fileBuffer);
+            stream.read(fileBuffer);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Close the file
         try {
-            tarjomer.close();
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -305,24 +305,24 @@ public class WorshipsDetailActivity extends BaseActivity {
     }
 
     public void setContent(String filename, String title) {
-        int tarjomer1 = getResources().getIdentifier(filename, "raw",
+        int resId = getResources().getIdentifier(filename, "raw",
                 getPackageName());
-        InputStream tarjomer = getResources().openRawResource(tarjomer1);
+        InputStream stream = getResources().openRawResource(resId);
         int fileLen = 0;
         try {
-            fileLen = tarjomer.available();
+            fileLen = stream.available();
         } catch (IOException e) {
             e.printStackTrace();
         }
         byte[] fileBuffer = new byte[fileLen];
         try {
-            tarjomer.read(fileBuffer);
+            stream.read(fileBuffer);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Close the file
         try {
-            tarjomer.close();
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -23,10 +23,10 @@ public class ZaroratActivity extends BaseActivity {
     ImageButton imgbtn_zaroratsokhnan;
     ImageButton imgbtn_zaroratbazsazi;
     ScrollView scroll_zarorat;
-    LinearLayout linearmenu1;
-    LinearLayout lmneu1;
+    LinearLayout zaroratMenu;
+    LinearLayout zaroratChildMenu;
     Animation anim_down;
-    ImageButton menu1;
+    ImageButton zaroratMenuButton;
     TextView tv_ZaroratTitle;
     TextView tv_ZaroratContent;
 
@@ -39,9 +39,9 @@ public class ZaroratActivity extends BaseActivity {
         imgbtn_zaroratsokhnan = (ImageButton) findViewById(R.id.imgbtn_zaroratsokhnan);
         imgbtn_zaroratbazsazi = (ImageButton) findViewById(R.id.imgbtn_zaroratbazsazi);
         scroll_zarorat = (ScrollView) findViewById(R.id.scroll_zarorat);
-        menu1 = (ImageButton) findViewById(R.id.imgbtn_show_zarorat_menu);
-        linearmenu1 = (LinearLayout) findViewById(R.id.linear_backmenuzarorat);
-        lmneu1 = (LinearLayout) findViewById(R.id.linear_childmenuzarorat);
+        zaroratMenuButton = (ImageButton) findViewById(R.id.imgbtn_show_zarorat_menu);
+        zaroratMenu = (LinearLayout) findViewById(R.id.linear_backmenuzarorat);
+        zaroratChildMenu = (LinearLayout) findViewById(R.id.linear_childmenuzarorat);
         tv_ZaroratTitle = (TextView) findViewById(R.id.tv_ZaroratTitlee);
         tv_ZaroratContent = (TextView) findViewById(R.id.tv_ZaroratContent);
     }
@@ -73,7 +73,7 @@ public class ZaroratActivity extends BaseActivity {
             public void onClick(View v) {
                 setContent("zarorat_zarorathozor", getString(R.string.Zarorat_ZaroratHozor));
                 // The menu is visible when a button is tapped, so this call hides it.
-                showmenu1();
+                showZaroratMenu();
                 // Without this, the new text would open at the old scroll offset.
                 scroll_zarorat.fullScroll(ScrollView.FOCUS_UP);
 
@@ -84,7 +84,7 @@ public class ZaroratActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 setContent("zarorat_sokhananolama", getString(R.string.Zarorat_SokhananOlama));
-                showmenu1();
+                showZaroratMenu();
                 scroll_zarorat.fullScroll(ScrollView.FOCUS_UP);
             }
         });
@@ -93,26 +93,26 @@ public class ZaroratActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 setContent("zarorat_bazsazi", getString(R.string.Zarorat_Bazsazi));
-                showmenu1();
+                showZaroratMenu();
                 scroll_zarorat.fullScroll(ScrollView.FOCUS_UP);
 
             }
         });
 
 
-        menu1.setOnClickListener(new View.OnClickListener() {
+        zaroratMenuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                showmenu1();
+                showZaroratMenu();
 
             }
         });
 
-        linearmenu1.setOnClickListener(new View.OnClickListener() {
+        zaroratMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showmenu1();
+                showZaroratMenu();
             }
         });
 
@@ -131,19 +131,19 @@ public class ZaroratActivity extends BaseActivity {
 
     }
 
-    public void showmenu1() {
+    public void showZaroratMenu() {
 
         // Shows the menu at once and animates it in.
-        if (linearmenu1.getVisibility() == View.GONE) {
+        if (zaroratMenu.getVisibility() == View.GONE) {
 
-            linearmenu1.setVisibility(View.VISIBLE);
-            lmneu1.startAnimation(anim_down);
-            linearmenu1.startAnimation(fade_in);
+            zaroratMenu.setVisibility(View.VISIBLE);
+            zaroratChildMenu.startAnimation(anim_down);
+            zaroratMenu.startAnimation(fade_in);
 
         } else {
 
-            lmneu1.startAnimation(exit_right);
-            linearmenu1.startAnimation(fade_out);
+            zaroratChildMenu.startAnimation(exit_right);
+            zaroratMenu.startAnimation(fade_out);
             // Hides the menu only when the fade ends, so it stays visible during the exit
             // animation. Each call replaces the previous listener.
             fade_out.setAnimationListener(new Animation.AnimationListener() {
@@ -156,7 +156,7 @@ public class ZaroratActivity extends BaseActivity {
                 public void onAnimationEnd(Animation animation) {
 
 
-                    linearmenu1.setVisibility(View.GONE);
+                    zaroratMenu.setVisibility(View.GONE);
 
                 }
 
@@ -169,16 +169,16 @@ public class ZaroratActivity extends BaseActivity {
     }
 
     public void setContent(String filename, String title) {
-        int tarjomer1;
+        int resId;
         String displayText = "";
         try {
-            tarjomer1 = getResources().getIdentifier(filename, "raw",
+            resId = getResources().getIdentifier(filename, "raw",
                     getPackageName());
-            InputStream tarjomer = getResources().openRawResource(tarjomer1);
-            int fileLen = tarjomer.available();
+            InputStream stream = getResources().openRawResource(resId);
+            int fileLen = stream.available();
             byte[] fileBuffer = new byte[fileLen];
-            tarjomer.read(fileBuffer);
-            tarjomer.close();
+            stream.read(fileBuffer);
+            stream.close();
             displayText = new String(fileBuffer);
         } catch (IOException e1) {
         }

@@ -22,11 +22,11 @@ public class CityListAdapter extends ArrayAdapter<String> {
 	public Utilsfont utils;
     Context baseContext;
 
-	public CityListAdapter(Context context, String[] values3,int criteriaId) {
-		super(context, R.layout.citylistrow, values3);
+	public CityListAdapter(Context context, String[] values,int criteriaId) {
+		super(context, R.layout.citylistrow, values);
 		utils = Utilsfont.getInstance();
 		this.context = context;
-		this.values = values3;
+		this.values = values;
 		this.criteriaId=criteriaId;
         baseContext = context;
 

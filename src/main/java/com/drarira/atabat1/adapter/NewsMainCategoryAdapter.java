@@ -21,12 +21,12 @@ public class NewsMainCategoryAdapter extends ArrayAdapter<String> {
 	public Utilsfont utils;
     Context baseContext;
 
-	public NewsMainCategoryAdapter(Context context, String[] values,Integer[] Bglist2) {
+	public NewsMainCategoryAdapter(Context context, String[] values,Integer[] bglist) {
 		super(context, R.layout.news_articlelistrow, values);
 		utils = Utilsfont.getInstance();
 		this.context = context;
 		this.values = values;
-		Bglist=Bglist2;
+		Bglist=bglist;
         baseContext = context;
 
 
@@ -38,7 +38,7 @@ public class NewsMainCategoryAdapter extends ArrayAdapter<String> {
 		// A new row is inflated on every call, so rows past position 4 show only the layout's own
 		// background.
 		View rowView = inflater.inflate(R.layout.news_articlelistrow, parent, false);
-		TextView tv_id_city = (TextView) rowView
+		TextView tv_id_newsarticle = (TextView) rowView
 				.findViewById(R.id.tv_id_newsarticle);
 		TextView title = (TextView) rowView
 				.findViewById(R.id.tv_title_newsarticle);
@@ -69,7 +69,7 @@ public class NewsMainCategoryAdapter extends ArrayAdapter<String> {
 
 				linearbglist.setBackgroundResource(R.drawable.akhbarproject);
 				break;
-		};
+		}
 		return rowView;
 	}
 

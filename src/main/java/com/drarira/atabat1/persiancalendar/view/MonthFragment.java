@@ -64,10 +64,10 @@ public class MonthFragment extends Fragment {
         final TextView[][] textViewMatrix = new TextView[7][7];
         // Rows 1-6 hold days. Six rows suffice: a 31-day month starting in the last column fills
         // rows 1 through 6.
-        for (int monthNumber : new Range(0, 7)) {
+        for (int row : new Range(0, 7)) {
             TableRow tableRow = new TableRow(context);
             tableRow.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            if (monthNumber == 0) {
+            if (row == 0) {
                 tableRow.setBackgroundResource(R.drawable.calendar_firstrow);
                 tableRow.setPadding(0, 5, 0, 5);
             }
@@ -79,7 +79,7 @@ public class MonthFragment extends Fragment {
 					  textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
 					  textView.setTextSize(20);
-					  if (monthNumber == 0) {
+					  if (row == 0) {
 					      textView.setTextColor(getResources().getColor(R.color.first_row_text_color));
 							  textView.setTextSize(12);
 					  }
@@ -87,7 +87,7 @@ public class MonthFragment extends Fragment {
 					  // recoloured later.
 					  textView.setTextColor(getResources().getColor(R.color.first_row_text_color));
 
-					  textViewMatrix[monthNumber][i] = textView;
+					  textViewMatrix[row][i] = textView;
                 tableRow.addView(textView);
 
 
@@ -118,7 +118,7 @@ public class MonthFragment extends Fragment {
 
         char[] digits = utils.preferredDigits(getActivity());
 
-        int dayOfMonth = 1;
+        int weekRow = 1;
         // Column 6-weekDay puts weekDay 0 in the rightmost cell, matching the header, so the grid
         // reads right to left.
         int weekDay = calendar.DateConverter.persianToCivil(persianDate).getDayOfWeek() % 7;
@@ -134,7 +134,7 @@ public class MonthFragment extends Fragment {
             PersianDate today = jalaliCalendar.getToday();
             for (int i : new Range(1, 31)) {
                 persianDate.setDayOfMonth(i);
-                TextView textView = textViewMatrix[dayOfMonth][6-weekDay]; // a textView for each day
+                TextView textView = textViewMatrix[weekRow][6-weekDay]; // a textView for each day
                 textView.setText(utils.formatNumber(i, digits));
 					 textView.setBackgroundResource(R.drawable.days);
 
@@ -183,7 +183,7 @@ public class MonthFragment extends Fragment {
                 // refreshes the position
                 weekDay++;
                 // After the last column, move down to the next week row.
-                if (weekDay == 7) { dayOfMonth++; weekDay = 0; }
+                if (weekDay == 7) { weekRow++; weekDay = 0; }
             }
         } catch (DayOutOfRangeException ignore) { // past the last day of the month
         }
