@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 
-/** Shared steps of the job tests: following a screen change, waiting for background work, a local web server. */
+/** Shared steps of the screen tests: following a screen change, waiting for background work, a local web server. */
 final class TestSupport {
     private TestSupport() {
     }
